@@ -1,0 +1,79 @@
+package me.nite.commandwatcher;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Main extends JavaPlugin implements Listener {
+	
+	/**
+	 * These fields run during construction, before onEnable, so the executor and listener hold
+	 * this instance before its config is loaded.
+	 */
+	public CwCmd cwCommand = new CwCmd(this);
+	public CmdListener cmdListener = new CmdListener(this);
+	
+	/**
+	 * Holds only the names of players currently online who have watching on; the saved list in the
+	 * config may hold more.
+	 */
+	public ArrayList<String> enabled = new ArrayList<String>();
+	
+	public void onEnable() {
+		setUpConfig();
+		PluginManager pm = getServer().getPluginManager();
+		
+		getCommand("cw").setExecutor(cwCommand);
+		
+		pm.registerEvents(cmdListener, this);
+		
+		
+		
+		// Restore the saved state for players already online
+		try {
+			// Players who join later are not added here, so their saved state is restored only if
+			// it is handled elsewhere.
+			for (Player online : Bukkit.getOnlinePlayers()) {
+				if (getConfig().getConfigurationSection("Enabled").getStringList("CW-Enabled").contains(online.getName())) enabled.add(online.getName());
+			}
+		} catch (NullPointerException e) {
+			getConfig().createSection("Enabled");
+		}
+		
+		return;
+	}
+	
+	public void onDisable() {
+		return;
+	}
+	
+	public void setUpConfig() {
+		File resetFile = new File(getDataFolder(), "config.yml");
+		// Defaults are written only when no config file exists, so an existing file missing some
+		// keys keeps those keys unset.
+		if (resetFile.exists()) {
+			return;
+		}
+		if (!resetFile.exists()) {
+			getConfig().set("Format", "&7[&6CW&7] %sender% &7 &6&o| &e%command%");
+			getConfig().set("Enabled-Self", "&aSuccess&f: &7CommandWatcher &aenabled&7!");
+			getConfig().set("Enabled-Other-Target", "&aSuccess&f: &7CommandWatcher &aenabled &7by: &e%sender%");
+			getConfig().set("Enabled-Other-Sender", "&aSuccess&f: &7CommandWatcher &aenabled &7for: &e%target%");
+			getConfig().set("Disabled-Self", "&aSuccess&f: &7CommandWatcher &cdisabled&7!");
+			getConfig().set("Disabled-Other-Target", "&aSuccess&f: &7CommandWatcher &cdisabled &7by: &e%sender%");
+			getConfig().set("Disabled-Other-Sender", "&aSuccess&f: &7CommandWatcher &cdisabled &7for: &e%target%");
+			getConfig().set("No-Permission", "&4Error&f: &7You do not have the correct permission to do this!");
+			saveConfig();
+			try {
+				resetFile.createNewFile();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}
