@@ -24,12 +24,25 @@ public class Main extends JavaPlugin implements Listener {
 	 */
 	public ArrayList<String> enabled = new ArrayList<String>();
 	
+	@Override
 	public void onEnable() {
+		/**
+		 * Set up config
+		 */
 		setUpConfig();
+		/**
+		 * Get plugin manager
+		 */
 		PluginManager pm = getServer().getPluginManager();
 		
+		/**
+		 * Register commands
+		 */
 		getCommand("cw").setExecutor(cwCommand);
 		
+		/**
+		 * Register events
+		 */
 		pm.registerEvents(cmdListener, this);
 		
 		
@@ -48,6 +61,7 @@ public class Main extends JavaPlugin implements Listener {
 		return;
 	}
 	
+	@Override
 	public void onDisable() {
 		return;
 	}
@@ -60,6 +74,7 @@ public class Main extends JavaPlugin implements Listener {
 			return;
 		}
 		if (!resetFile.exists()) {
+			// Defaults are written only on first run; all messages use '&' colour codes.
 			getConfig().set("Format", "&7[&6CW&7] %sender% &7 &6&o| &e%command%");
 			getConfig().set("Enabled-Self", "&aSuccess&f: &7CommandWatcher &aenabled&7!");
 			getConfig().set("Enabled-Other-Target", "&aSuccess&f: &7CommandWatcher &aenabled &7by: &e%sender%");
@@ -70,6 +85,7 @@ public class Main extends JavaPlugin implements Listener {
 			getConfig().set("No-Permission", "&4Error&f: &7You do not have the correct permission to do this!");
 			saveConfig();
 			try {
+				// saveConfig has already written the file, so this call normally finds it present.
 				resetFile.createNewFile();
 			} catch (Exception e) {
 				e.printStackTrace();
