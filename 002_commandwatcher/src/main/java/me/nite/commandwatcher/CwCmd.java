@@ -100,8 +100,8 @@ public class CwCmd implements CommandExecutor {
 			sender.sendMessage("§4Error§f: §7You must be a player to execute this command!");
 			return true;
 		}
-		// Reached for no arguments and one argument as well, so returning false makes Bukkit also
-		// show the usage text; more than one argument does nothing else.
-		return false;
+		// Reached for no arguments and one argument as well, which are handled above; only more
+		// than one argument returns false, so that Bukkit shows the usage text.
+		return args.length < 2;
 	}
 }
