@@ -94,8 +94,10 @@ public class CommandWatcherTest {
 	}
 
 	@Test
-	public void savedWatchersWatchAgainAfterARestart() throws Exception {
+	public void savedWatchersWatchAgainAfterARestartAndKeepTheirStateWhileOffline() throws Exception {
 		run("Alex /cw\n", WATCHER, "Sam");
 		assertTrue(run("Sam /spawn\n", WATCHER, "Sam").contains("[Alex] §7[§6CW§7] Sam §7 §6§o| §e/spawn\n"));
+		run("Sam /cw\n", "Sam:commandwatcher.cw");
+		assertEquals(List.of("Alex", "Sam"), YamlConfiguration.loadConfiguration(configFile()).getList("Enabled.CW-Enabled"));
 	}
 }

@@ -3,8 +3,6 @@ package me.nite.commandwatcher;
 import java.io.File;
 import java.util.ArrayList;
 
-import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -19,8 +17,8 @@ public class Main extends JavaPlugin implements Listener {
 	public CmdListener cmdListener = new CmdListener(this);
 	
 	/**
-	 * Holds only the names of players currently online who have watching on; the saved list in the
-	 * config may hold more.
+	 * Holds the names of all players who have watching on, online or not; every toggle writes the
+	 * whole list back to the config.
 	 */
 	public ArrayList<String> enabled = new ArrayList<String>();
 	
@@ -47,12 +45,11 @@ public class Main extends JavaPlugin implements Listener {
 		
 		
 		
-		// Restore the saved state for players already online
+		// Restore the whole saved list, so that offline watchers keep their state on the next save
+		// and watch again when they join.
 		try {
-			// Players who join later are not added here, so their saved state is restored only if
-			// it is handled elsewhere.
-			for (Player online : Bukkit.getOnlinePlayers()) {
-				if (getConfig().getConfigurationSection("Enabled").getStringList("CW-Enabled").contains(online.getName())) enabled.add(online.getName());
+			for (String name : getConfig().getConfigurationSection("Enabled").getStringList("CW-Enabled")) {
+				enabled.add(name);
 			}
 		} catch (NullPointerException e) {
 			getConfig().createSection("Enabled");
