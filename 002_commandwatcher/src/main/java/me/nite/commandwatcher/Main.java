@@ -48,9 +48,7 @@ public class Main extends JavaPlugin implements Listener {
 		// Restore the whole saved list, so that offline watchers keep their state on the next save
 		// and watch again when they join.
 		try {
-			for (String name : getConfig().getConfigurationSection("Enabled").getStringList("CW-Enabled")) {
-				enabled.add(name);
-			}
+			enabled.addAll(getConfig().getConfigurationSection("Enabled").getStringList("CW-Enabled"));
 		} catch (NullPointerException e) {
 			getConfig().createSection("Enabled");
 		}
