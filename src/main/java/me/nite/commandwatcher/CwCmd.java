@@ -15,7 +15,7 @@ public class CwCmd implements CommandExecutor {
 	}
 
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		if ((sender instanceof Player)) {
+		if (sender instanceof Player) {
 			Player player = (Player)sender;
 			if (!player.hasPermission("commandwatcher.cw")) {
 				player.sendMessage(plugin.getConfig().getString("No-Permission").replace('&', '§').replace("%sender%", player.getName()));
@@ -58,7 +58,7 @@ public class CwCmd implements CommandExecutor {
 					player.sendMessage("§7Currently §e" + plugin.enabled.size() + " Player(s) §7have CommandWatcher enabled!");
 					// Strips the brackets from the list's text form, e.g. [Alex, Sam] is shown as
 					// Alex, Sam.
-					player.sendMessage("§7Enabled: §e" + plugin.enabled.toString().replace("]", "").replace("[", "").intern());
+					player.sendMessage("§7Enabled: §e" + plugin.enabled.toString().replace("]", "").replace("[", ""));
 					return true;
 				}
 				try {
@@ -83,7 +83,8 @@ public class CwCmd implements CommandExecutor {
 
 						plugin.enabled.remove(target.getName());
 						target.sendMessage(plugin.getConfig().getString("Disabled-Other-Target").replace('&', '§').replace("%sender%", player.getName()).replace("%target%", target.getName()));
-						player.sendMessage(plugin.getConfig().getString("Disabled-Other-Sender").replace('&', '§').replace("%sender%", player.getName()).replace("%target%", target.getName()));						try {
+						player.sendMessage(plugin.getConfig().getString("Disabled-Other-Sender").replace('&', '§').replace("%sender%", player.getName()).replace("%target%", target.getName()));
+						try {
 							plugin.getConfig().getConfigurationSection("Enabled").set("CW-Enabled", plugin.enabled);
 							plugin.saveConfig();
 						} catch (NullPointerException e) {

@@ -52,13 +52,10 @@ public class Main extends JavaPlugin implements Listener {
 		} catch (NullPointerException e) {
 			getConfig().createSection("Enabled");
 		}
-		
-		return;
 	}
 	
 	@Override
 	public void onDisable() {
-		return;
 	}
 	
 	public void setUpConfig() {
